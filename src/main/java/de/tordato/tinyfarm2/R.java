@@ -1,0 +1,4 @@
+package de.tordato.tinyfarm2;
+
+public final class R {
+}
