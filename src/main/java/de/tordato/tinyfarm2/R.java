@@ -1,4 +1,0 @@
-package de.tordato.tinyfarm2;
-
-public final class R {
-}
