@@ -72,7 +72,6 @@ public class VideoActivity extends Activity {
     }
 
     private void createNote() {
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }

@@ -83,7 +83,6 @@ public class VideoActivity extends Activity {
 
     private void createNote() {
         /* set fullscreen */
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
