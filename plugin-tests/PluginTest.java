@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -24,6 +25,8 @@ import android.widget.VideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +111,13 @@ public class PluginTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        shadowOf(app.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), new OutputStream() {
+                    public void write(int b) {}
+                    public void close() throws IOException { throw new IOException("No space left on device"); }
+                });
+        assertFalse(CommonUtils_Android._saveImageToCameraRoll("shot.png"));
+        assertTrue(image.exists());
         assertTrue(CommonUtils_Android._saveImageToCameraRoll("shot.png"));
         assertFalse(image.exists());
         ShadowContentResolver.InsertStatement insert =

@@ -140,8 +140,10 @@ public class CommonUtils_Android extends ListActivity {
 				options);
 		Bitmap largeIcon = Bitmap.createBitmap(source);
 
-		MediaStore.Images.Media.insertImage(WK_Application.getAppContext().getContentResolver(),
-				largeIcon, "Tiny Builders", "Vanity Pack");
+		if (MediaStore.Images.Media.insertImage(WK_Application.getAppContext().getContentResolver(),
+				largeIcon, "Tiny Builders", "Vanity Pack") == null) {
+			return false;
+		}
 		//deletes file
 		imageFileToShare.delete();
 		return true;

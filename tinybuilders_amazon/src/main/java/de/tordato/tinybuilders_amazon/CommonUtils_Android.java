@@ -157,12 +157,14 @@ public class CommonUtils_Android extends ListActivity {
         BitmapFactory.Options options = new BitmapFactory.Options();
         bitmapImage = Bitmap.createBitmap(BitmapFactory.decodeFile(filePath.getAbsolutePath(), options));
 
-        MediaStore.Images.Media.insertImage(
+        if (MediaStore.Images.Media.insertImage(
                 WK_Application.getAppContext().getContentResolver(),
                 bitmapImage, 
                 "Tiny Builders",
                 "Vanity Pack"
-        );
+        ) == null) {
+            return false;
+        }
         
         filePath.delete();
 
