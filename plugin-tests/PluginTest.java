@@ -4,6 +4,7 @@ package de.tordato.${project.artifactId};
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,11 @@ import org.robolectric.shadows.ShadowLog;
 public class PluginTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void instanceIsTheRunningApp() {
+        assertSame(app, WK_Application.getInstance());
+    }
 
     @Test
     @Config(qualifiers = "fr-rCA")

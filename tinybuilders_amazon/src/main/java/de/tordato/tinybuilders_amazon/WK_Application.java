@@ -15,6 +15,7 @@ public class WK_Application extends Application{
     public void onCreate(){
         super.onCreate();
         context = getApplicationContext();
+        mInstance = this;
     }
     
     public static WK_Application getInstance() {
