@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.MediaController;
 import android.widget.VideoView;
@@ -18,7 +17,7 @@ public class VideoActivity extends Activity {
 
     private VideoView vv;
     private String filename;
-    private static final int INSERT_ID = Menu.FIRST;
+    private static final int FULLSCREEN_ID = Menu.FIRST;
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -57,21 +56,21 @@ public class VideoActivity extends Activity {
 
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        menu.add(0, INSERT_ID, 0, "FullScreen");
+        menu.add(Menu.NONE, FULLSCREEN_ID, Menu.NONE, "FullScreen");
         return true;
     }
 
     public boolean onMenuItemSelected (int featureId, MenuItem item) {
         switch (item.getItemId()) {
-            case INSERT_ID :
-                createNote();
+            case FULLSCREEN_ID :
+                setFullScreen();
 
                 break;
         }
         return true;
     }
 
-    private void createNote() {
+    private void setFullScreen() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.MediaController;
 import android.widget.VideoView;
@@ -19,7 +18,7 @@ import com.unity3d.player.UnityPlayer;
  */
 public class VideoActivity extends Activity {
 
-    private static final int INSERT_ID = Menu.FIRST;
+    private static final int FULLSCREEN_ID = Menu.FIRST;
     private String    filename;
     private VideoView vv;
 
@@ -66,22 +65,22 @@ public class VideoActivity extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        menu.add(0, INSERT_ID, 0, "FullScreen");
+        menu.add(Menu.NONE, FULLSCREEN_ID, Menu.NONE, "FullScreen");
         return true;
     }
 
     @Override
     public boolean onMenuItemSelected(int featureId, MenuItem item) {
         switch (item.getItemId()) {
-        case INSERT_ID:
-            createNote();
+        case FULLSCREEN_ID:
+            setFullScreen();
                 break;
         }
 
         return true;
     }
 
-    private void createNote() {
+    private void setFullScreen() {
         /* set fullscreen */
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
         WindowManager.LayoutParams.FLAG_FULLSCREEN);

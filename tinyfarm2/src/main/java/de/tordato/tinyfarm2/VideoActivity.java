@@ -17,7 +17,7 @@ import com.unity3d.player.UnityPlayer;
  */
 public class VideoActivity extends Activity {
 
-    private static final int INSERT_ID = Menu.FIRST;
+    private static final int FULLSCREEN_ID = Menu.FIRST;
     private String    filename;
     private VideoView vv;
 
@@ -56,13 +56,13 @@ public class VideoActivity extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        menu.add(0, INSERT_ID, 0, "FullScreen");
+        menu.add(Menu.NONE, FULLSCREEN_ID, Menu.NONE, "FullScreen");
         return true;
     }
 
     @Override
     public boolean onMenuItemSelected(int featureId, MenuItem item) {
-        if (item.getItemId() == INSERT_ID) {
+        if (item.getItemId() == FULLSCREEN_ID) {
             /* set fullscreen */
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
