@@ -88,25 +88,25 @@ public class CommonUtils_Android extends ListActivity {
 	}
 
     public static void _onFacebook(String subject, String text, final String _packageName) {
-        final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-        emailIntent.setType("text/plain");
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        emailIntent.putExtra(Intent.EXTRA_TEXT,text.replace("ITUNES_APPURL", resolveGooglePlayLink(_packageName)));
+        final Intent facebook = new Intent(android.content.Intent.ACTION_SEND);
+        facebook.setType("text/plain");
+        facebook.putExtra(Intent.EXTRA_SUBJECT, subject);
+        facebook.putExtra(Intent.EXTRA_TEXT,text.replace("ITUNES_APPURL", resolveGooglePlayLink(_packageName)));
 
         final List<ResolveInfo> packages = WK_Application.getAppContext().getPackageManager().queryIntentActivities(
-                emailIntent, 0);
+                facebook, 0);
 
         // send directly to the first Facebook activity able to handle the share
         for (final ResolveInfo app : packages) {
             if (app.activityInfo.name.contains("facebook")) {
                 final ActivityInfo activity = app.activityInfo;
                 final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
-                emailIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                emailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                facebook.addCategory(Intent.CATEGORY_LAUNCHER);
+                facebook.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                emailIntent.setComponent(name);
-                emailIntent.putExtra("com.facebook.platform.extra.APPLICATION_ID", "YOUR_FACEBOOK_APP_ID");
-                WK_Application.getAppContext().startActivity(emailIntent);
+                facebook.setComponent(name);
+                facebook.putExtra("com.facebook.platform.extra.APPLICATION_ID", "YOUR_FACEBOOK_APP_ID");
+                WK_Application.getAppContext().startActivity(facebook);
                 break;
             }
         }
@@ -138,10 +138,10 @@ public class CommonUtils_Android extends ListActivity {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		Bitmap source = BitmapFactory.decodeFile(imageToShareRealPath,
 				options);
-		Bitmap largeIcon = Bitmap.createBitmap(source);
+		Bitmap bitmapImage = Bitmap.createBitmap(source);
 
 		if (MediaStore.Images.Media.insertImage(WK_Application.getAppContext().getContentResolver(),
-				largeIcon, "Tiny Builders", "Vanity Pack") == null) {
+				bitmapImage, "Tiny Builders", "Vanity Pack") == null) {
 			return false;
 		}
 		//deletes file
